@@ -1,0 +1,10 @@
+package team.archai.nexus.report.designer.vo;
+
+import lombok.Data;
+
+@Data
+public class ModelVO {
+    private String id;
+    private String name;
+    private String content;
+}
