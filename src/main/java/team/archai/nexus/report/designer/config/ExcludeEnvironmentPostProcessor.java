@@ -24,20 +24,20 @@ public class ExcludeEnvironmentPostProcessor implements EnvironmentPostProcessor
         final String key = "spring.autoconfigure.exclude";
         Binder binder = Binder.get(environment);
         // A missing key binds to an empty list, so exclusions already configured are kept.
-        List<String> stringList = binder.bind(key, String[].class)
-                .map(Arrays::asList).orElse(Collections.<String>emptyList());
+        List<String> configured = binder.bind(key, String[].class)
+                .map(Arrays::asList).orElse(Collections.emptyList());
 
         // Copied because the list from Arrays.asList is fixed-size and add would throw.
-        List<String> exList = new ArrayList<>(stringList);
-        String flowEnabled = environment.getProperty("archai-nexus.report.enabled");
+        List<String> excludes = new ArrayList<>(configured);
+        String reportEnabled = environment.getProperty("archai-nexus.report.enabled");
         // Keep the Activiti process engine out unless the report module is switched on
-        if (!"true".equals(flowEnabled)) {
-            exList.add("org.activiti.spring.boot.ProcessEngineAutoConfiguration");
+        if (!"true".equals(reportEnabled)) {
+            excludes.add("org.activiti.spring.boot.ProcessEngineAutoConfiguration");
         }
 
         MutablePropertySources propertySources = environment.getPropertySources();
         Properties props = new Properties();
-        props.put(key, String.join(",", exList));
+        props.put(key, String.join(",", excludes));
         // Put first so this merged value overrides every other source of the key.
         propertySources.addFirst(new PropertiesPropertySource("spring-exclude-report", props));
     }
