@@ -21,15 +21,15 @@ public class ReportDesignerWebConfiguration {
 
     @Bean
     public ReportDesignerWebConfigurerAdapter configurer(){
-        return new ReportDesignerWebConfigurerAdapter(fixup(baseUrl));
+        return new ReportDesignerWebConfigurerAdapter(trimTrailingSlashes(baseUrl));
     }
 
     /**
      * Removes every trailing slash so paths can be appended safely, e.g. "/api//" becomes "/api"
      * and "/" becomes "".
      */
-    private String fixup(String swaggerBaseUrl) {
-        return StringUtils.trimTrailingCharacter(nullToEmpty(swaggerBaseUrl), '/');
+    private String trimTrailingSlashes(String url) {
+        return StringUtils.trimTrailingCharacter(nullToEmpty(url), '/');
     }
 
     private String nullToEmpty(String value) {
