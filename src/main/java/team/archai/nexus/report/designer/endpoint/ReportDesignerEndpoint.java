@@ -68,7 +68,7 @@ public class ReportDesignerEndpoint {
      * full list, not a page.
      */
     @GetMapping("/dataset/{datasetType}")
-    public  ResponseModel<List<DatasetVO>> pageDataset(@PathVariable Integer datasetType){
+    public  ResponseModel<List<DatasetVO>> listDataset(@PathVariable Integer datasetType){
         return ResultUtil.success(reportModelService.listDataset(datasetType));
     }
 
